@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.AppLogger;
 import com.project.masterapp.Utill.AppUtils;
@@ -86,8 +85,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         nameText.setText(session.getName());
         emailText.setText(session.getEmail());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(session.getProfileImage())
-                .a(R.drawable.ic_user_default)).b(R.drawable.ic_user_default)).into(userImage);
+        Glide.with(this).load(session.getProfileImage())
+                .placeholder(R.drawable.ic_user_default).error(R.drawable.ic_user_default).into(userImage);
 
         nameText.setAlpha(0.7f);
         emailText.setAlpha(0.7f);

@@ -74,7 +74,7 @@ public class TaskDetailsAactivity extends AppCompatActivity {
         taskId = getIntent().getStringExtra("task_id");
         // Must be read before bindViews, which uses it to hide or show the start button.
         isCompleted=getIntent().getBooleanExtra("isCompleted",false);
-        AdHelper.loadBanner(context, (LinearLayout) findViewById(R.id.linear_banner), taskId);
+        AdHelper.showBannerAds(context, (LinearLayout) findViewById(R.id.linear_banner), taskId);
 
         // Views must be bound before loadTaskDetails, whose response handler writes into them.
         bindViews();
@@ -285,7 +285,7 @@ public class TaskDetailsAactivity extends AppCompatActivity {
         // On every return to this screen, the task is marked inactive and an interstitial is
         // loaded for taskId. onCreate has already set context by this point.
         new SessionManager(getApplicationContext()).setTaskActive(false);
-        AdHelper.loadInterstitial(context,taskId);
+        AdHelper.loadGoogleInterstitial(context,taskId);
         super.onResume();
     }
 

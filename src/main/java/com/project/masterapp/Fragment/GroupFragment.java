@@ -15,10 +15,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.AdHelper;
 import com.project.masterapp.Utill.AppLogger;
@@ -64,7 +65,7 @@ public class GroupFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_group, container, false);
 
-        context = this.l();
+        context = this.getContext();
         sessionPrefs = new SessionManager(context);
         LinearLayout linearLayout = view.findViewById(R.id.linear_banner);
         AdHelper.showAds(context, linearLayout, "7");
@@ -88,11 +89,11 @@ public class GroupFragment extends Fragment {
             // name.
             String ss = TeamJNI();
             AppLogger.log("JSON", ss);
-            l stringRequest = new l(1, InitAPI.teamUrl,
-                    new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.teamUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
-                            AppLogger.trace(u.a, response.toString());
+                        public void onResponse(String response) {
+                            AppLogger.trace(VolleyLog.TAG, response.toString());
                             AppLogger.log("response ", "" + response);
                             AppUtils.dismissDialog(progressDialog);
 
@@ -124,21 +125,21 @@ public class GroupFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new o.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     AppUtils.dismissDialog(progressDialog);
-                    AppLogger.trace(u.a, "Error: " + error.getMessage());
+                    AppLogger.trace(VolleyLog.TAG, "Error: " + error.getMessage());
                 }
             }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     return params;
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // the parameter name comes from the native library
                     params.put(TeamJNI(), sessionPrefs.getSessionKey());
@@ -155,9 +156,9 @@ public class GroupFragment extends Fragment {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         AdHelper.reportFacebookClick(context, "7");
-        super.v();
+        super.onDestroy();
     }
 
     /**
@@ -216,17 +217,17 @@ public class GroupFragment extends Fragment {
             // position 7 gets s2. Positions are never negative, so one branch always matches.
             int i = position % 6;
             if (i == 0) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s1));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s1));
             } else if (i == 1) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s2));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s2));
             } else if (i == 2) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s3));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s3));
             } else if (i == 3) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s4));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s4));
             } else if (i == 4) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s5));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s5));
             } else if (i == 5) {
-                card_view.setCardBackgroundColor(m().getColor(R.color.s6));
+                card_view.setCardBackgroundColor(getResources().getColor(R.color.s6));
             }
 
 

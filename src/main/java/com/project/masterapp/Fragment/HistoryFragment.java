@@ -14,10 +14,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.AdHelper;
 import com.project.masterapp.Utill.AppLogger;
@@ -59,7 +60,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.fragment_history, container, false);
-        context = this.l();
+        context = this.getContext();
         sessionPrefs = new SessionManager(context);
         LinearLayout linearLayout = (LinearLayout) parentView.findViewById(R.id.linear_banner);
         AdHelper.showBannerAds(context, linearLayout, "7");
@@ -84,10 +85,10 @@ public class HistoryFragment extends Fragment {
             // A new list is made on every load. The callback fills it and passes the same list to
             // the adapter.
             final ArrayList<HistoryItem> historyItems = new ArrayList<HistoryItem>();
-            l stringRequest = new l(1, InitAPI.historyUrl,
-                    new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.historyUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             AppLogger.log("response ", "" + response);
                             AppUtils.dismissDialog(progressDialog);
                             try {
@@ -129,15 +130,15 @@ public class HistoryFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new o.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     AppUtils.dismissDialog(progressDialog);
-                    AppLogger.trace(u.a, "Error: " + error.getMessage());
+                    AppLogger.trace(VolleyLog.TAG, "Error: " + error.getMessage());
                 }
             }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     // The header token is stored under the key Xfirefoken, spelled exactly as
                     // written.
@@ -146,7 +147,7 @@ public class HistoryFragment extends Fragment {
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // the parameter name comes from the native library
                     params.put(HistoryJNI(), sessionManager.getSessionKey());
@@ -162,9 +163,9 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         AdHelper.reportFacebookClick(context, "7");
-        super.v();
+        super.onDestroy();
     }
 
 
@@ -225,17 +226,17 @@ public class HistoryFragment extends Fragment {
             // gets s2.
             int i = position % 6;
             if (i == 0) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s1));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s1));
             } else if (i == 1) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s2));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s2));
             } else if (i == 2) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s3));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s3));
             } else if (i == 3) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s4));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s4));
             } else if (i == 4) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s5));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s5));
             } else if (i == 5) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s6));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s6));
             }
 
         }

@@ -13,10 +13,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.AdHelper;
 import com.project.masterapp.Utill.AppLogger;
@@ -54,7 +55,7 @@ public class NotifyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View parentView = inflater.inflate(R.layout.fragment_notify, container, false);
-        context = this.l();
+        context = this.getContext();
         emptyView = parentView.findViewById(R.id.llError);
         LinearLayout linearLayout = parentView.findViewById(R.id.linear_banner);
         AdHelper.showBannerAds(context, linearLayout, "7");
@@ -72,10 +73,10 @@ public class NotifyFragment extends Fragment {
                 progressDialog = AppUtils.showProgressDialog(context);
             final SessionManager sessionManager = new SessionManager(context);
             final ArrayList<NotificationItem> notificationItems = new ArrayList<NotificationItem>();
-            l stringRequest = new l(1, InitAPI.notificationUrl,
-                    new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.notificationUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             AppUtils.dismissDialog(progressDialog);
                             AppLogger.log("Notification_api", response);
                             // A null response returns after the dismiss and leaves both views as
@@ -118,21 +119,21 @@ public class NotifyFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new o.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     AppUtils.dismissDialog(progressDialog);
-                    AppLogger.trace(u.a, "Error: " + error.getMessage());
+                    AppLogger.trace(VolleyLog.TAG, "Error: " + error.getMessage());
                 }
             }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     return params;
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // the parameter name comes from the native library
                     params.put(FragNotificationJNI(), InitAPI.apiKey);
@@ -149,9 +150,9 @@ public class NotifyFragment extends Fragment {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         AdHelper.reportFacebookClick(context, "7");
-        super.v();
+        super.onDestroy();
     }
 
     public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NotifyViewHolder> {
@@ -195,17 +196,17 @@ public class NotifyFragment extends Fragment {
             // gets s2.
             int i = position % 6;
             if (i == 0) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s1));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s1));
             } else if (i == 1) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s2));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s2));
             } else if (i == 2) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s3));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s3));
             } else if (i == 3) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s4));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s4));
             } else if (i == 4) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s5));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s5));
             } else if (i == 5) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s6));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s6));
             }
         }
 

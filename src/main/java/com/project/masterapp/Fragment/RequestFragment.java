@@ -11,9 +11,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.AdHelper;
 import com.project.masterapp.Utill.AppLogger;
@@ -63,10 +64,10 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request, container, false);
 
-        context =  l();
+        context =  getContext();
         session = new SessionManager(context);
-        // The banner key "7" is the same key passed to destroyBanner in v().
-        AdHelper.loadBanner(context,(LinearLayout)view.findViewById(R.id.linear_banner),"7");
+        // The banner key "7" is the same key passed to reportFacebookClick in onDestroy().
+        AdHelper.showBannerAds(context,(LinearLayout)view.findViewById(R.id.linear_banner),"7");
 
         // Views have to be bound before the mobile number is shown and before the wallet load,
         // whose callback writes into them.
@@ -130,9 +131,9 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(context)) {
 
             progressDialog = AppUtils.showProgressDialog(context);
-            l stringRequest = new l(1, InitAPI.walletUrl, new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.walletUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
                     AppLogger.log("wallate", response);
 
@@ -181,9 +182,9 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
-            }, new o.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
 
                     AppUtils.dismissDialog(progressDialog);
                     AppLogger.log("VolleyError123", volleyError + "");
@@ -192,7 +193,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
             }) {
 
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     // The session token is sent under this key. The wallet load and the task list
                     // use the same key.
@@ -201,7 +202,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
 
                     try {
@@ -247,9 +248,9 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(context)) {
 
             progressDialog = AppUtils.showProgressDialog(context);
-            l stringRequest = new l(1, InitAPI.walletUrl, new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.walletUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
                     AppLogger.log("with_details",response);
 
@@ -291,9 +292,9 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
-            }, new o.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     AppUtils.dismissDialog(progressDialog);
                     AppLogger.log("VolleyError123", volleyError + "");
 
@@ -301,14 +302,14 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
             }) {
 
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
                     params.put("Xfirefoken", session.getToken());
                     return params;
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     try {
                         // Parameter keys are supplied by the native library
@@ -338,11 +339,11 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void v() {
-        // Releases the banner loaded under key "7" before the superclass call.
-        AdHelper.destroyBanner(context, "7");
+    public void onDestroy() {
+        // Credits a pending Facebook click under key "7" before the superclass call.
+        AdHelper.reportFacebookClick(context, "7");
 
-        super.v();
+        super.onDestroy();
     }
 
     public native String RequestJNI();

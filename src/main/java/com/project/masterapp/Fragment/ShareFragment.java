@@ -35,8 +35,8 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
 
         View view = inflater.inflate(R.layout.fragment_share, container,false);
 
-        context =  l();
-        AdHelper.loadSecondaryBanner(context,(LinearLayout)view.findViewById(R.id.linear_banner),"7");
+        context =  getContext();
+        AdHelper.showBannerAds(context,(LinearLayout)view.findViewById(R.id.linear_banner),"7");
 
         initViews(view);
 
@@ -69,7 +69,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
         // default text is used, with a store link built from the package name.
         if(session.getShareMessage().isEmpty()){
 
-            share_data = "Hello, "+" This is "+ a(R.string.app_name) +" about Finance, I Wish that you install it...\n\n Url : "+ "https://play.google.com/store/apps/details?id="+ context.getPackageName()+"\n\n Referral Code : "+referralText.getText().toString().trim();
+            share_data = "Hello, "+" This is "+ getString(R.string.app_name) +" about Finance, I Wish that you install it...\n\n Url : "+ "https://play.google.com/store/apps/details?id="+ context.getPackageName()+"\n\n Referral Code : "+referralText.getText().toString().trim();
 
         }else{
             share_data = session.getShareMessage()+"\n\n Referral Code : "+referralText.getText().toString().trim();
@@ -84,7 +84,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
             // is not shown again on relaunch.
             share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
-            share.putExtra(Intent.EXTRA_SUBJECT, a(R.string.app_name));
+            share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, share_data);
 
             startActivity(Intent.createChooser(share, "Share App"));
@@ -103,9 +103,9 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void v() {
-        // Uses the same key "7" that was passed to loadSecondaryBanner.
-        AdHelper.destroyBanner(context, "7");
-        super.v();
+    public void onDestroy() {
+        // Uses the same key "7" that was passed to showBannerAds.
+        AdHelper.reportFacebookClick(context, "7");
+        super.onDestroy();
     }
 }

@@ -17,9 +17,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Activity.TaskDetailsAactivity;
 import com.project.masterapp.Utill.AdHelper;
@@ -64,18 +65,18 @@ public class TaskFragment extends Fragment  {
 
         View view = inflater.inflate(R.layout.taskfragment, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Hides the settings entry while this screen is shown.
         MenuItem item = menu.findItem(R.id.action_settings);
         item.setVisible(false);
 
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class TaskFragment extends Fragment  {
 
         super.onViewCreated(view1, savedInstanceState);
 
-        context = l();
+        context = getContext();
         session = new SessionManager(context);
 
         tasks = new ArrayList<>();
@@ -92,7 +93,7 @@ public class TaskFragment extends Fragment  {
         loadTasks();
 
         recyclerView = view1.findViewById(R.id.recycler_view);
-        AdHelper.loadBanner(context,(LinearLayout)view1.findViewById(R.id.linear_banner),"7");
+        AdHelper.showBannerAds(context,(LinearLayout)view1.findViewById(R.id.linear_banner),"7");
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
 
@@ -105,9 +106,9 @@ public class TaskFragment extends Fragment  {
         if (AppUtils.isNetworkAvailable(context)) {
 
             progressDialog = AppUtils.showProgressDialog(context);
-            l stringRequest = new l(1, InitAPI.taskListUrl, new o.b<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.taskListUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     AppLogger.log("task_activity", response);
                     AppUtils.dismissDialog(progressDialog);
 
@@ -160,9 +161,9 @@ public class TaskFragment extends Fragment  {
 
                 }
 
-            }, new o.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
 
                     AppUtils.dismissDialog(progressDialog);
                    AppLogger.log("VolleyError123", volleyError + "");
@@ -170,14 +171,14 @@ public class TaskFragment extends Fragment  {
             }) {
 
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
                     params.put("Xfirefoken", session.getToken());
                     return params;
                 }
 
                 @Override
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
 
                     Map<String, String> params = new HashMap<>();
 
@@ -211,9 +212,9 @@ public class TaskFragment extends Fragment  {
     }
 
     @Override
-    public void v() {
-        AdHelper.destroyBanner(context, "7");
-        super.v();
+    public void onDestroy() {
+        AdHelper.reportFacebookClick(context, "7");
+        super.onDestroy();
     }
 
     public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
@@ -254,17 +255,17 @@ public class TaskFragment extends Fragment  {
 
             // Example: position 7 gives 7 % 6 = 1 and takes s2; position 12 gives 0 and takes s1.
             if (cardColor == 0) {
-                holder.cardView.setCardBackgroundColor( m().getColor(R.color.s1));
+                holder.cardView.setCardBackgroundColor( getResources().getColor(R.color.s1));
             } else if (cardColor == 1) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s2));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s2));
             } else if (cardColor == 2) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s3));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s3));
             } else if (cardColor == 3) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s4));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s4));
             } else if (cardColor == 4) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s5));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s5));
             } else if (cardColor == 5) {
-                holder.cardView.setCardBackgroundColor(m().getColor(R.color.s6));
+                holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.s6));
             }
 
 
@@ -283,7 +284,7 @@ public class TaskFragment extends Fragment  {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return tasks.size();
         }

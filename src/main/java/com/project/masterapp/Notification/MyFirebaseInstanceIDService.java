@@ -12,7 +12,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.a().e();
         Log.d("MyFirebaseIdService", "Refreshed token: " + refreshedToken);
-        FirebaseMessaging.a().a("sweetlemon");
+        FirebaseMessaging.getInstance().a("sweetlemon");
         sendRegistrationToServer(refreshedToken);
 
     }

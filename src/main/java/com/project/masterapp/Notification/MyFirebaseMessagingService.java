@@ -2,6 +2,7 @@ package com.project.masterapp.Notification;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
             Intent resultIntent = new Intent("pushNotification");
             resultIntent.putExtra("message", message);
-            android.support.v4.a.d.a(this).a(resultIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
             new NotificationHelper(getApplicationContext()).notifyUser();
 
         }
@@ -70,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
                 Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", message);
-                android.support.v4.a.d.a(this).a(resultIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
 
                 new NotificationHelper(getApplicationContext()).notifyUser();
 

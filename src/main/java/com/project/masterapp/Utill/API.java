@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.project.masterapp.Activity.FullScreenActivity;
 import com.project.masterapp.Activity.TaskDetailsAactivity;
 
@@ -34,11 +35,11 @@ public class API {
 
 
             // 1 is the POST request method
-            l request = new l(1, InitAPI.CREDIT_URL,
+            StringRequest request = new StringRequest(Request.Method.POST, InitAPI.CREDIT_URL,
 
-                    new o.b<String>() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
 
                             AppLogger.log("Credit_api", response);
                             if (response != null && response != "") {
@@ -49,7 +50,7 @@ public class API {
 
                                     String MESSAGE = obj.getString("message");
 
-                                    AppUtils.showMessage(MESSAGE);
+                                    AppUtils.showToast(MESSAGE);
 
 
                                     if (status == "false") {
@@ -98,16 +99,16 @@ public class API {
 
                         }
                     },
-                    new o.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     }
 
             ) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
 
                     headers.put("Xfirefoken", sessionManager.getFireToken());
@@ -117,7 +118,7 @@ public class API {
 
                 @Override
 
-                protected Map<String, String> l() {
+                protected Map<String, String> getParams() {
                     final Map<String, String> params = new HashMap<>();
                     try {
                         JSONArray KeySet = new JSONObject(CreditJNI()).getJSONArray("Credit");
@@ -152,7 +153,7 @@ public class API {
 
         } else {
 
-            AppUtils.showMessage("Please check your internet connection");
+            AppUtils.showToast("Please check your internet connection");
 
         }
 

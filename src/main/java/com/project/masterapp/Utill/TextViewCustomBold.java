@@ -2,10 +2,10 @@ package com.project.masterapp.Utill;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class TextViewCustomBold extends aa {
+public class TextViewCustomBold extends AppCompatTextView {
     public TextViewCustomBold(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         applyBoldFont();

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for Facebook's ads, which can't be had here (see AdHelper for how the app uses it): an
+ * interstitial. A load with a unit id is reported loaded on the main looper, without one failed.
+ * Shown, it is a plain dialog with the word "Ad": showing it is displayed, a tap on it is a
+ * click, and dismissing it is dismissed.
+ */
+package com.facebook.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+public class j implements a_2 {
+
+    private final Context context;
+    private final String adUnitId;
+    private m listener;
+    private boolean loaded;
+
+    public j(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    /** Sets the listener. */
+    public void a(m listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = adUnitId != null && !adUnitId.isEmpty();
+            if (loaded) {
+                listener.a(this);
+            } else {
+                listener.a(this, new c("no ad unit id"));
+            }
+        });
+    }
+
+    /** Whether an ad is loaded. */
+    public boolean b() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad. */
+    public void c() {
+        loaded = false;
+        TextView view = new TextView(context);
+        view.setText("Ad");
+        view.setOnClickListener(clicked -> listener.b(this));
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(dismissed -> listener.e(this));
+        dialog.show();
+        listener.d(this);
+    }
+}
