@@ -12,9 +12,11 @@ mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/c
 res_args=()
 packages=()
 IFS=: read -ra entries < "$target/classpath.txt" || true
+count=0
 for aar in "${entries[@]}"; do
     [[ "$aar" == *.aar ]] || continue
-    dir="$target/aar/$(basename "$aar" .aar)"
+    count=$((count + 1))
+    dir="$target/aar/$count-$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"

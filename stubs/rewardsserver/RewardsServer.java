@@ -67,6 +67,10 @@ public class RewardsServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    public void stop() {
+        server.stop(0);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -28,11 +28,12 @@ public class TestServer {
     private static RewardsServer server;
     private static int users;
 
-    /** Starts the server once and points the app at it, as SplashActivity does at start. */
+    /** Starts a new server and points the app at it, as SplashActivity does at start. */
     public static void start() throws Exception {
-        if (server == null) {
-            server = new RewardsServer();
+        if (server != null) {
+            server.stop();
         }
+        server = new RewardsServer();
         System.setProperty("rewards.baseUrl", server.baseUrl());
         InitAPI.initUrls();
         InitAPI.initKeys();
@@ -68,15 +69,19 @@ public class TestServer {
     }
 
     /** Registers a new user with the server, referred by the given code, and returns its data. */
-    public static JSONObject register(String referralCode) throws Exception {
-        users++;
-        return post("register", null, "email", "user" + users + "-" + System.nanoTime() + "@mail.test",
-                "mobile", "98765" + (43210 + users), "referral_code", referralCode, "is_real", "true").getJSONObject("data");
+    public static JSONObject register(String email, String referralCode) throws Exception {
+        return post("register", null, "email", email, "mobile", "9876543210", "referral_code", referralCode,
+                "is_real", "true").getJSONObject("data");
+    }
+
+    /** Credits the task as the app does, and returns the answer. */
+    public static JSONObject credit(String token, String type, String task) throws Exception {
+        return post("credit", token, "type", type, "time", "5", "is_real", "true", "token", token, "ad_id", task);
     }
 
     /** Registers a new user and stores it in the session, as RegisterActivity does. */
     public static SessionManager signIn() throws Exception {
-        JSONObject user = register("");
+        JSONObject user = register("user" + ++users + "@mail.test", "");
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setUserId(user.getString("USER_ID"));
         session.setEmailId(user.getString("EMAILID"));
