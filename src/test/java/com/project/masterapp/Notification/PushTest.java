@@ -1,0 +1,111 @@
+package com.project.masterapp.Notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.d;
+import com.project.masterapp.Activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<String> broadcasts = new ArrayList<>();
+    private MyFirebaseMessagingService service;
+
+    @Before
+    public void setUp() {
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("pushNotification"));
+    }
+
+    private void appInFront(boolean inFront) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = inFront ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    private List<Notification> posted() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void aNotificationWithTheAppBehindIsBroadcastLocally() {
+        appInFront(false);
+        service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Your coins arrived")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("Your coins arrived"), broadcasts);
+        assertTrue(posted().isEmpty());
+
+        appInFront(true);
+        service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Again")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, broadcasts.size());
+    }
+
+    @Test
+    public void aDataMessageWithTheAppInFrontPostsANotificationThatOpensMain() {
+        appInFront(true);
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Transfer done");
+        data.put("message", "Rs. 5 sent");
+        service.onMessageReceived(new d("sender", data, null));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, posted().size());
+        Notification notification = posted().get(0);
+        assertEquals("Transfer done", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Rs. 5 sent", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("Rs. 5 sent", opens.getStringExtra("message"));
+        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void aDataMessageWithoutItsKeysIsOnlyLogged() {
+        appInFront(true);
+        service.onMessageReceived(new d("sender", Collections.singletonMap("title", "No message"), null));
+        assertTrue(posted().isEmpty());
+        assertTrue(broadcasts.isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("MyFirebaseMessagingService").stream().anyMatch(log -> log.msg.startsWith("Json Exception")));
+    }
+
+    @Test
+    public void aNewTokenSubscribesTheAppToItsTopic() {
+        Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(log -> log.msg.equals("subscribed to sweetlemon")));
+    }
+}
