@@ -6,7 +6,7 @@ package com.project.masterapp.Utill;
  */
 public class InitAPI {
 
-    public static final String DEFAULT_BASE_URL = "https://rewards.example/";
+    private static final String DEFAULT_BASE_URL = "https://rewards.example/";
 
     public static String APP_KEYS_URL;
     public static String REGISTER_URL;

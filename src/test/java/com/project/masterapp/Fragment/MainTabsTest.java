@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/** The tabs of the main screen: the wallet, the history and notification lists that its transfers fill, the team and the share. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamAndShareTest {
+public class MainTabsTest {
 
     private SessionManager session;
     private MainActivity main;
@@ -41,6 +44,67 @@ public class TeamAndShareTest {
     private void open(int tab) {
         main.findViewById(tab).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void transfer(String amount) throws InterruptedException {
+        ShadowToast.reset();
+        ((EditText) main.findViewById(R.id.edAmount)).setText(amount);
+        main.findViewById(R.id.cvTransfer).performClick();
+        TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void showsTheBalancesAndSendsATransferOfTheRightAmount() throws Exception {
+        TestServer.credit(session.getToken(), "dwn", "4");
+        TestServer.credit(session.getToken(), "imp", "4");
+        open(R.id.tabWallet);
+        TestServer.idleUntil(() -> text(R.id.tvcurrent_bal).equals("6.00"));
+        assertEquals("6.00", text(R.id.tvIncome_self));
+        assertEquals("0.00", text(R.id.tvRefrence_bal));
+        assertEquals("6.00", text(R.id.tvTotalBalance));
+        assertEquals("9876543210", text(R.id.tvMobile));
+        assertEquals("Request Transfer amount is Rs. 5", text(R.id.tv_transfer_amount));
+
+        transfer("5.00");
+        assertEquals("Invalid Amount...!", ShadowToast.getTextOfLatestToast());
+        assertEquals("6.00", text(R.id.tvcurrent_bal));
+
+        transfer("5");
+        assertEquals("Transfer requested", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.00", text(R.id.tvcurrent_bal));
+
+        transfer("5");
+        assertEquals("Your balance is too low for a transfer", ShadowToast.getTextOfLatestToast());
+
+        open(R.id.tabHistory);
+        RecyclerView history = main.findViewById(R.id.lvData);
+        TestServer.idleUntil(() -> history.getAdapter() != null && history.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, history.getAdapter().getItemCount());
+        View row = history.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("\u20b9 5", ((TextView) row.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("9876543210", ((TextView) row.findViewById(R.id.tvMobile)).getText().toString());
+        assertEquals("Pending", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.llError).getVisibility());
+
+        open(R.id.tabNotify);
+        RecyclerView notifications = main.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> notifications.getAdapter() != null && notifications.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Transfer of Rs. 5 to 9876543210 requested", ((TextView) notifications
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtMsg)).getText().toString());
+    }
+
+    @Test
+    public void historyAndNotificationsShowTheErrorViewWhenTheServerHasNothing() throws Exception {
+        for (int tab : new int[]{R.id.tabHistory, R.id.tabNotify}) {
+            open(tab);
+            View error = main.findViewById(R.id.llError);
+            TestServer.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, main.findViewById(tab == R.id.tabHistory ? R.id.lvData : R.id.recycler_view).getVisibility());
+        }
     }
 
     @Test
