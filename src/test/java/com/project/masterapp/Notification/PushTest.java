@@ -11,6 +11,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.d;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,12 +68,20 @@ public class PushTest {
     }
 
     @Test
-    public void aNotificationWithTheAppBehindIsBroadcastLocally() {
+    public void aNotificationWithTheAppBehindIsBroadcastWithTheSound() {
+        // a device with a notification sound, its ringer volume up
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+
         appInFront(false);
         service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Your coins arrived")));
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("Your coins arrived"), broadcasts);
         assertTrue(posted().isEmpty());
+        assertTrue(players.get(players.size() - 1).isPlaying());
 
         appInFront(true);
         service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Again")));
