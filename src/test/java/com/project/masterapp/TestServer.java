@@ -79,6 +79,13 @@ public class TestServer {
         return post("credit", token, "type", type, "time", "5", "is_real", "true", "token", token, "ad_id", task);
     }
 
+    /** Credits the task up to the targets of rewards.properties, which completes it. */
+    public static void complete(String token, String task) throws Exception {
+        for (String type : new String[]{"imp", "imp", "imp", "clk", "dwn"}) {
+            credit(token, type, task);
+        }
+    }
+
     /** Registers a new user and stores it in the session, as RegisterActivity does. */
     public static SessionManager signIn() throws Exception {
         JSONObject user = register("user" + ++users + "@mail.test", "");

@@ -95,9 +95,7 @@ public class TaskRunTest {
 
     @Test
     public void aCompletedTaskShowsItsCountsWithoutStart() throws Exception {
-        for (String type : new String[]{"imp", "imp", "imp", "clk", "dwn"}) {
-            TestServer.credit(session.getToken(), type, "3");
-        }
+        TestServer.complete(session.getToken(), "3");
         openDetails("3", true);
         assertEquals("3", count(R.id.tv_complete_Impression));
         assertEquals("1", count(R.id.tv_complete_install));

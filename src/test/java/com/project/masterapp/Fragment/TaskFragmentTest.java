@@ -50,9 +50,7 @@ public class TaskFragmentTest {
         assertFalse(details.intent.getBooleanExtra("isCompleted", true));
 
         // task 1 is completed meanwhile; the list shows it once the details return RESULT_OK
-        for (String type : new String[]{"imp", "imp", "imp", "clk", "dwn"}) {
-            TestServer.credit(session.getToken(), type, "1");
-        }
+        TestServer.complete(session.getToken(), "1");
         RecyclerView.Adapter<?> before = grid.getAdapter();
         shadowOf(main).receiveResult(details.intent, Activity.RESULT_OK, null);
         TestServer.idleUntil(() -> grid.getAdapter() != before);
