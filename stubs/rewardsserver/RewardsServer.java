@@ -44,7 +44,8 @@ public class RewardsServer {
         String id, email, mobile, uniqueKey, token, referrer;
         final int[][] counts = new int[TASKS + 1][TYPES.length];
         BigDecimal earnings = BigDecimal.ZERO;
-        int lastClickedTask;
+        /** The task of the last task info or credit request, which a "dwn" without a task goes to. */
+        int lastTask;
     }
 
     private final Properties settings = new Properties();
@@ -119,7 +120,9 @@ public class RewardsServer {
             case "tasks":
                 return tasks(user);
             case "task_info":
-                return taskInfo(user, task(params.get("tab")));
+                int task = task(params.get("tab"));
+                user.lastTask = task == 0 ? user.lastTask : task;
+                return taskInfo(user, task);
             case "credit":
                 return credit(user, params);
             case "wallet":
@@ -239,14 +242,12 @@ public class RewardsServer {
         }
         int task = task(params.get("ad_id"));
         if (task == 0 && TYPES[type].equals("dwn")) {
-            task = user.lastClickedTask;
+            task = user.lastTask;
         }
         if (task == 0) {
             return fail("No such task");
         }
-        if (TYPES[type].equals("clk")) {
-            user.lastClickedTask = task;
-        }
+        user.lastTask = task;
         if (user.counts[task][type] < target(type)) {
             user.counts[task][type]++;
             user.earnings = user.earnings.add(amount(type));

@@ -10,7 +10,7 @@ import com.lemon.coin.money.lemon.R;
 import com.project.masterapp.Utill.SessionManager;
 
 /**
- * Takes the user's name and e-mail, stores them and opens RegisterActivity.
+ * Takes the user's name and e-mail, stores them and opens RegisterActivity in its place.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -41,6 +41,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             session.setName(name);
             session.setEmailId(email);
             startActivity(new Intent(this, RegisterActivity.class));
+            finish();
         }
     }
 }

@@ -1,7 +1,12 @@
 package com.project.masterapp.Activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
@@ -13,14 +18,23 @@ import com.project.masterapp.Fragment.NotifyFragment;
 import com.project.masterapp.Fragment.RequestFragment;
 import com.project.masterapp.Fragment.ShareFragment;
 import com.project.masterapp.Fragment.TaskFragment;
+import com.project.masterapp.Utill.AppUtils;
 
 /**
- * The main screen: a row of six tabs, each showing its fragment. The task list comes first.
+ * The main screen: a row of six tabs, each showing its fragment. The task list comes first. While
+ * it is in front, it shows the push messages that arrive.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int[] TABS = {R.id.tabTask, R.id.tabWallet, R.id.tabHistory,
             R.id.tabTeam, R.id.tabNotify, R.id.tabShare};
+
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            AppUtils.showToast(intent.getStringExtra("message"));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +47,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (savedInstanceState == null) {
             showTab(R.id.tabTask);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotificationMessage(String message) {
-        if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+        if (NotificationHelper.isAppInForeground(getApplicationContext())) {
             Intent resultIntent = new Intent("pushNotification");
             resultIntent.putExtra("message", message);
             LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "title: " + title);
             Log.e(TAG, "message: " + message);
 
-            if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+            if (NotificationHelper.isAppInForeground(getApplicationContext())) {
                 Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", message);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);

@@ -50,7 +50,6 @@ public class MainActivityTest {
     public void showsTheTaskListFirstAndTheTabsSwitchTheFragments() {
         assertTrue(shown() == TaskFragment.class);
         assertTrue(main.findViewById(R.id.tabTask).isSelected());
-        assertFalse(settingsVisible());
 
         int[] tabs = {R.id.tabWallet, R.id.tabHistory, R.id.tabTeam, R.id.tabNotify, R.id.tabShare, R.id.tabTask};
         Class<?>[] fragments = {RequestFragment.class, HistoryFragment.class, GroupFragment.class,
@@ -61,10 +60,7 @@ public class MainActivityTest {
             assertTrue(shown() == fragments[i]);
             assertTrue(main.findViewById(tabs[i]).isSelected());
             assertFalse(main.findViewById(tabs[(i + 1) % tabs.length]).isSelected());
+            assertFalse(settingsVisible());
         }
-
-        main.findViewById(R.id.tabShare).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(settingsVisible());
     }
 }

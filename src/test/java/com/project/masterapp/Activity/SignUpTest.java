@@ -52,6 +52,7 @@ public class SignUpTest {
         login.findViewById(R.id.btnLogin).performClick();
         assertEquals("Required Name", error(login, R.id.edName).toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
 
         type(login, R.id.edName, "Asha");
         type(login, R.id.edEmail, " ");
@@ -63,6 +64,7 @@ public class SignUpTest {
         login.findViewById(R.id.btnLogin).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         assertEquals("Asha", ((TextView) register.findViewById(R.id.tvName)).getText().toString());

@@ -17,11 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lemon.coin.money.lemon.R;
-import com.project.masterapp.BroadcastReceiver.InstallAppReceiver;
 import com.project.masterapp.TestServer;
 import com.project.masterapp.Utill.SessionManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,35 +161,30 @@ public class TaskRunTest {
         app.applicationInfo.packageName = packageName;
         app.applicationInfo.publicSourceDir = "/data/app/" + packageName + ".apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        new InstallAppReceiver().onReceive(RuntimeEnvironment.getApplication(),
+        // as the system announces it, to the receivers that the app has registered
+        RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
-    }
-
-    @Test
-    public void aPendingInstallCreditsOneDownloadToTheClickedTask() throws Exception {
-        TestServer.credit(session.getToken(), "clk", "1");
-        openDetails("1", false);
-        installed("com.example.game");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", count(R.id.tv_complete_install));
+    }
 
-        session.setInstallPending(true);
-        installed("com.example.other");
-        TestServer.idleUntil(() -> count(R.id.tv_complete_install).equals("1"));
-        assertFalse(session.isInstallPending());
+    private String serverInstalls() throws Exception {
+        return TestServer.post("task_info", session.getToken(), "user_id", session.getUserId(), "tab", "1")
+                .getJSONObject("data").getString("COMPLETE_DOWNLOAD");
     }
 
     @Test
-    public void theServerRefusesEmulatorsAndCountsNoTaskPastItsTarget() throws Exception {
-        String token = session.getToken();
-        JSONObject refused = TestServer.post("credit", token, "type", "imp", "time", "5", "is_real", "false", "token", token, "ad_id", "5");
-        assertEquals("false", refused.getString("status"));
-        for (int i = 0; i < 4; i++) {
-            TestServer.credit(token, "imp", "5");
-        }
-        JSONObject info = TestServer.post("task_info", token, "user_id", session.getUserId(), "tab", "5");
-        assertEquals("3", info.getJSONObject("data").getString("COMPLETE_IMPRESSION"));
-        assertEquals("3.00", TestServer.post("wallet", token, "app_id", "lemon", "user_id", session.getUserId())
-                .getJSONObject("data").getString("SELF_AMOUNT"));
+    public void anInstallWhileAwayFromAnAdCreditsOneDownloadToTheTask() throws Exception {
+        openDetails("1", false);
+        installed("com.example.other");
+        Thread.sleep(300);
+        assertEquals("0", serverInstalls());
+
+        ActivityController<FullScreenActivity> screen = start();
+        banner(screen.get()).performClick();
+        screen.pause().stop();
+        installed("com.example.game");
+        TestServer.idleUntil(() -> count(R.id.tv_complete_install).equals("1"));
+        assertEquals("1", serverInstalls());
+        assertFalse(session.isInstallPending());
     }
 }

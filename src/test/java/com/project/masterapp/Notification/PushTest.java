@@ -7,18 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.d;
 import com.project.masterapp.Activity.MainActivity;
+import com.project.masterapp.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -41,18 +40,11 @@ import java.util.Map;
 public class PushTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<String> broadcasts = new ArrayList<>();
     private MyFirebaseMessagingService service;
 
     @Before
     public void setUp() {
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getStringExtra("message"));
-            }
-        }, new IntentFilter("pushNotification"));
     }
 
     private void appInFront(boolean inFront) {
@@ -63,40 +55,29 @@ public class PushTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
+    /** Hands the message to the service on a thread of its own, as Firebase does. */
+    private void deliver(d message) throws InterruptedException {
+        Thread firebase = new Thread(() -> service.onMessageReceived(message));
+        firebase.start();
+        firebase.join();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private d dataMessage() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Transfer done");
+        data.put("message", "Rs. 5 sent");
+        return new d("sender", data, null);
+    }
+
     private List<Notification> posted() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     @Test
-    public void aNotificationWithTheAppBehindIsBroadcastWithTheSound() {
-        // a device with a notification sound, its ringer volume up
-        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-
+    public void aDataMessageWithTheAppBehindPostsANotificationThatOpensMain() throws Exception {
         appInFront(false);
-        service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Your coins arrived")));
-        ShadowLooper.idleMainLooper();
-        assertEquals(Collections.singletonList("Your coins arrived"), broadcasts);
-        assertTrue(posted().isEmpty());
-        assertTrue(players.get(players.size() - 1).isPlaying());
-
-        appInFront(true);
-        service.onMessageReceived(new d("sender", new HashMap<>(), new d.Notification("Again")));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, broadcasts.size());
-    }
-
-    @Test
-    public void aDataMessageWithTheAppInFrontPostsANotificationThatOpensMain() {
-        appInFront(true);
-        Map<String, String> data = new HashMap<>();
-        data.put("title", "Transfer done");
-        data.put("message", "Rs. 5 sent");
-        service.onMessageReceived(new d("sender", data, null));
-        ShadowLooper.idleMainLooper();
+        deliver(dataMessage());
 
         assertEquals(1, posted().size());
         Notification notification = posted().get(0);
@@ -105,15 +86,34 @@ public class PushTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Rs. 5 sent", opens.getStringExtra("message"));
-        assertTrue(broadcasts.isEmpty());
     }
 
     @Test
-    public void aDataMessageWithoutItsKeysIsOnlyLogged() {
+    public void withTheAppInFrontTheMainScreenShowsTheMessagesWithTheSound() throws Exception {
+        // a device with a notification sound, its ringer volume up
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        TestServer.start();
+        TestServer.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
         appInFront(true);
-        service.onMessageReceived(new d("sender", Collections.singletonMap("title", "No message"), null));
+
+        deliver(new d("sender", new HashMap<>(), new d.Notification("Your coins arrived")));
+        assertTrue(ShadowToast.showedToast("Your coins arrived"));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        deliver(dataMessage());
+        assertTrue(ShadowToast.showedToast("Rs. 5 sent"));
         assertTrue(posted().isEmpty());
-        assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void aDataMessageWithoutItsKeysIsOnlyLogged() throws Exception {
+        appInFront(false);
+        deliver(new d("sender", Collections.singletonMap("title", "No message"), null));
+        assertTrue(posted().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseMessagingService").stream().anyMatch(log -> log.msg.startsWith("Json Exception")));
     }
 
