@@ -120,9 +120,7 @@ public class RewardsServer {
             case "tasks":
                 return tasks(user);
             case "task_info":
-                int task = task(params.get("tab"));
-                user.lastTask = task == 0 ? user.lastTask : task;
-                return taskInfo(user, task);
+                return taskInfo(user, task(params.get("tab")));
             case "credit":
                 return credit(user, params);
             case "wallet":
@@ -213,6 +211,7 @@ public class RewardsServer {
         if (task == 0) {
             return fail("No such task");
         }
+        user.lastTask = task;
         int[] counts = user.counts[task];
         int completedTasks = 0;
         for (int other = 1; other <= TASKS; other++) {
@@ -247,7 +246,6 @@ public class RewardsServer {
         if (task == 0) {
             return fail("No such task");
         }
-        user.lastTask = task;
         if (user.counts[task][type] < target(type)) {
             user.counts[task][type]++;
             user.earnings = user.earnings.add(amount(type));
