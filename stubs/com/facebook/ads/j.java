@@ -1,6 +1,7 @@
 /*
  * Stand-in for Facebook's ads, which can't be had here (see AdHelper for how the app uses it): an
- * interstitial. A load with a unit id is reported loaded on the main looper, without one failed.
+ * interstitial. A load with a unit id on a connected device is reported loaded on the main looper;
+ * without a unit id or a network it fails.
  * Shown, it is a plain dialog with the word "Ad": showing it is displayed, a tap on it is a
  * click, and dismissing it is dismissed.
  */
@@ -8,6 +9,8 @@ package com.facebook.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -32,11 +35,13 @@ public class j implements a_2 {
     /** Loads an ad. */
     public void a() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = adUnitId != null && !adUnitId.isEmpty();
+            NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            boolean online = network != null && network.isConnected();
+            loaded = online && adUnitId != null && !adUnitId.isEmpty();
             if (loaded) {
                 listener.a(this);
             } else {
-                listener.a(this, new c("no ad unit id"));
+                listener.a(this, new c(online ? "no ad unit id" : "network error"));
             }
         });
     }

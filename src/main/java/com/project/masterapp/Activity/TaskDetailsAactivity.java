@@ -239,6 +239,7 @@ public class TaskDetailsAactivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             AppUtils.dismissDialog(progressDialog);
+                            AppLogger.log("VolleyError123", "" + error);
                         }
                     }) {
 

@@ -103,8 +103,7 @@ public class HistoryFragment extends Fragment {
                                 } else {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     // Each entry needs all seven keys. One missing key throws
-                                    // JSONException, so no adapter is set and both views keep
-                                    // their current visibility.
+                                    // JSONException, so no adapter is set and llError is shown.
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         HistoryItem historyItem = new HistoryItem();
                                         historyItem.mobile = jsonArray.getJSONObject(i).getString("MOBILE_NO");
@@ -128,6 +127,8 @@ public class HistoryFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                emptyView.setVisibility(View.VISIBLE);
+                                historyList.setVisibility(View.GONE);
                             }
                         }
                     }, new Response.ErrorListener() {

@@ -42,7 +42,7 @@ public class API {
                         public void onResponse(String response) {
 
                             AppLogger.log("Credit_api", response);
-                            if (response != null && response != "") {
+                            if (response != null && !response.isEmpty()) {
                                 FullScreenActivity.onCreditUpdated();
                                 try {
                                     JSONObject obj = new JSONObject(response);
@@ -102,7 +102,7 @@ public class API {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            AppLogger.log("VolleyError123", "" + error);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class API {
                         params.put(TOKEN_KEY, sessionManager.getUserToken());
                         params.put(ADID_KEY, adID);
 
-                        Log.e("getParams", type + ".." + time + ".." + (!API.isEmulator()) + ".." + sessionManager.getUserToken() + ".." + adID);
+                        Log.e("getParams", type + ".." + time + ".." + (!API.isEmulator()));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

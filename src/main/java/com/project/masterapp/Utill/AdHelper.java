@@ -167,6 +167,7 @@ public class AdHelper {
         }
 
         bannerAd = new e_2(context);
+        final e_2 loadingBanner = bannerAd;
 
         if (AppUtils.isNetworkAvailable(context)) {
 
@@ -216,7 +217,7 @@ public class AdHelper {
                 @Override
                 public void a(int i) {
                     AppLogger.debug("Ads", "onAdFailedToLoad");
-                    bannerAd.setVisibility(View.GONE);
+                    loadingBanner.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -447,7 +448,8 @@ public class AdHelper {
             @Override
             public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
 
-                loadFacebookInterstitial(context, positionID);
+                // the next showFacebookInterstitial loads a new one
+                facebookInterstitialAd = null;
                 Log.e("FbError", error.b());
             }
 
@@ -501,12 +503,11 @@ public class AdHelper {
         if (facebookInterstitialAd != null) {
             if (facebookInterstitialAd.b()) {
                 facebookInterstitialAd.c();
+                loadFacebookInterstitial(context, positionID);
             }
         } else {
             loadFacebookInterstitial(context, positionID);
         }
-
-        loadFacebookInterstitial(context, positionID);
 
     }
 

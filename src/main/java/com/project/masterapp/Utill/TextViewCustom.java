@@ -25,6 +25,6 @@ public class TextViewCustom extends AppCompatTextView {
 
         Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), "font/" + "PROXIMANOVASOFT-REGULAR.OTF");
 
-        setTypeface(customFont, Typeface.BOLD);
+        setTypeface(customFont, Typeface.NORMAL);
     }
 }

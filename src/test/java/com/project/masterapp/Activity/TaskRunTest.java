@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -112,6 +115,9 @@ public class TaskRunTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestServer.idleUntil(() -> count(R.id.tv_complete_Impression).equals("1"));
         assertTrue(screen.isFinishing());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains(session.getToken()));
+        }
     }
 
     @Test
@@ -152,6 +158,19 @@ public class TaskRunTest {
         screen.pause().stop().destroy();
         TestServer.idleUntil(() -> count(R.id.tv_complete_clk).equals("1"));
         assertTrue(session.isInstallPending());
+    }
+
+    @Test
+    public void aFacebookInterstitialThatFailsOfflineIsNotLoadedOverAndOver() throws Exception {
+        openDetails("2", false);
+        shadowOf(details.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        details.findViewById(R.id.btnStart).performClick();
+        Robolectric.buildActivity(FullScreenActivity.class, shadowOf(details).getNextStartedActivity()).create();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 
     private void installed(String packageName) {

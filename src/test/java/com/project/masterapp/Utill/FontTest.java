@@ -26,6 +26,7 @@ public class FontTest {
     @Test
     public void theCustomTextViewsLoadTheirFontsFromTheAssets() {
         assertEquals("font/PROXIMANOVASOFT-REGULAR.OTF", font(new TextViewCustom(context).getTypeface()));
+        assertEquals(Typeface.NORMAL, new TextViewCustom(context).getTypeface().getStyle());
         assertEquals("font/PROXIMANOVASOFT-SEMIBOLD.OTF", font(new TextViewCustomBold(context).getTypeface()));
     }
 
