@@ -5,20 +5,21 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.m;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.project.masterapp.Activity.FullScreenActivity;
 import com.project.masterapp.MyApplication;
 
 public class AdHelper {
-    static e_2 bannerAd;
-    static com.google.android.gms.ads.h interstitialAd;
+    static AdView bannerAd;
+    static InterstitialAd interstitialAd;
 
-    static com.facebook.ads.g facebookBannerAd;
-    static com.facebook.ads.j facebookInterstitialAd;
+    static com.facebook.ads.AdView facebookBannerAd;
+    static com.facebook.ads.InterstitialAd facebookInterstitialAd;
 
 
     public static void showAds(Context context, LinearLayout bannerLayout, String positionID) {
@@ -166,25 +167,25 @@ public class AdHelper {
             return;
         }
 
-        bannerAd = new e_2(context);
-        final e_2 loadingBanner = bannerAd;
+        bannerAd = new AdView(context);
+        final AdView loadingBanner = bannerAd;
 
         if (AppUtils.isNetworkAvailable(context)) {
 
             bannerAd.setVisibility(View.VISIBLE);
             bannerAd.setEnabled(true);
-            bannerAd.setAdSize(d_2.a);
+            bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId(bannerAdID);
 
             bannerLayout.removeAllViews();
             bannerLayout.addView(bannerAd);
-            c_2 adRequest = new c_2.a()
-                    .b("D011DCC2906752DC9606795F249C0B4B").a();
-            bannerAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice("D011DCC2906752DC9606795F249C0B4B").build();
+            bannerAd.loadAd(adRequest);
 
-            bannerAd.setAdListener(new a_2() {
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdOpened() {
                     AppUtils.lastAdOpenTime = System.currentTimeMillis();
                     AppLogger.debug("Ads", "onAdOpened");
                     if (FullScreenActivity.countDownTimer != null) {
@@ -202,7 +203,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     if (FullScreenActivity.startTimerOnLoad) {
                         SessionManager sessionManager = new SessionManager(context);
                         Long suc_time = Long.valueOf(sessionManager.getSuccessTime()) * 1000;
@@ -215,23 +216,23 @@ public class AdHelper {
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     AppLogger.debug("Ads", "onAdFailedToLoad");
                     loadingBanner.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     AppLogger.debug("Ads", "onAdLeftApplication");
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     AppLogger.debug("Ads", "onAdClosed");
 
                     if (sessionManager.isAdClicked()) {
@@ -269,27 +270,27 @@ public class AdHelper {
 
             if (AppUtils.isNetworkAvailable(context)) {
 
-                interstitialAd = new com.google.android.gms.ads.h(context);
-                interstitialAd.a(interstitialAdID);
+                interstitialAd = new InterstitialAd(context);
+                interstitialAd.setAdUnitId(interstitialAdID);
 
-                c_2 adRequest = new c_2.a()
-                        .b("D011DCC2906752DC9606795F249C0B4B").a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addTestDevice("D011DCC2906752DC9606795F249C0B4B").build();
+                interstitialAd.loadAd(adRequest);
 
-                interstitialAd.a(new a_2() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
 
                         AppUtils.lastAdOpenTime = System.currentTimeMillis();
                         if (FullScreenActivity.countDownTimer != null) {
@@ -305,8 +306,8 @@ public class AdHelper {
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
 
                         // preload the next interstitial
                         loadGoogleInterstitial(context, positionID);
@@ -327,8 +328,8 @@ public class AdHelper {
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                     }
 
                 });
@@ -342,8 +343,8 @@ public class AdHelper {
     public static void showGoogleInterstitial(Context context, String positionID) {
 
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
                 if (FullScreenActivity.startTimerOnLoad) {
                     SessionManager sessionManager = new SessionManager(MyApplication.getAppContext());
@@ -362,7 +363,7 @@ public class AdHelper {
     public static void loadFacebookBanner(final Context context, final LinearLayout bannerLayout, final String positionID) {
         final SessionManager sessionManager = new SessionManager(context);
 
-        com.facebook.ads.e.a("6401502b-2660-494a-9b0f-d986d436239f");
+        com.facebook.ads.AdSettings.addTestDevice("6401502b-2660-494a-9b0f-d986d436239f");
 
         String bannerAdID = sessionManager.getFacebookBannerId();
 
@@ -372,19 +373,19 @@ public class AdHelper {
 
         if (AppUtils.isNetworkAvailable(context)) {
 
-            facebookBannerAd = new com.facebook.ads.g(context,
+            facebookBannerAd = new com.facebook.ads.AdView(context,
                     bannerAdID,
-                    com.facebook.ads.f.c);
+                    com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.removeAllViews();
             bannerLayout.addView(facebookBannerAd);
 
-            facebookBannerAd.a();
+            facebookBannerAd.loadAd();
 
 
-            facebookBannerAd.setAdListener(new com.facebook.ads.d() {
+            facebookBannerAd.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     if (FullScreenActivity.startTimerOnLoad) {
                         SessionManager sessionManager = new SessionManager(context);
                         Long suc_time = Long.valueOf(sessionManager.getSuccessTime()) * 1000;
@@ -398,11 +399,11 @@ public class AdHelper {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     AppUtils.lastAdOpenTime = System.currentTimeMillis();
                     if (FullScreenActivity.countDownTimer != null) {
                         FullScreenActivity.countDownTimer.cancel();
@@ -417,7 +418,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
@@ -426,7 +427,7 @@ public class AdHelper {
     }
 
     public static void loadFacebookInterstitial(final Context context, final String positionID) {
-        com.facebook.ads.e.a("6401502b-2660-494a-9b0f-d986d436239f");
+        com.facebook.ads.AdSettings.addTestDevice("6401502b-2660-494a-9b0f-d986d436239f");
 
         final SessionManager sessionManager = new SessionManager(context);
 
@@ -436,25 +437,25 @@ public class AdHelper {
             return;
         }
 
-        facebookInterstitialAd = new com.facebook.ads.j(context, interstitialAdID);
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, interstitialAdID);
 
 
-        facebookInterstitialAd.a(new m() {
+        facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                 // the next showFacebookInterstitial loads a new one
                 facebookInterstitialAd = null;
-                Log.e("FbError", error.b());
+                Log.e("FbError", error.getErrorMessage());
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 if (FullScreenActivity.startTimerOnLoad) {
                     SessionManager sessionManager = new SessionManager(context);
@@ -469,7 +470,7 @@ public class AdHelper {
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 AppUtils.lastAdOpenTime = System.currentTimeMillis();
                 if (FullScreenActivity.countDownTimer != null) {
                     FullScreenActivity.countDownTimer.cancel();
@@ -484,16 +485,16 @@ public class AdHelper {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 Log.e("onLoggingImpression", ad.toString());
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 Log.e("onInterstitialDismissed", ad.toString());
             }
         });
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
 
 
     }
@@ -501,8 +502,8 @@ public class AdHelper {
     public static void showFacebookInterstitial(Context context, String positionID) {
 
         if (facebookInterstitialAd != null) {
-            if (facebookInterstitialAd.b()) {
-                facebookInterstitialAd.c();
+            if (facebookInterstitialAd.isAdLoaded()) {
+                facebookInterstitialAd.show();
                 loadFacebookInterstitial(context, positionID);
             }
         } else {

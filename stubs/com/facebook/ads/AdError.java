@@ -4,16 +4,15 @@
  */
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 
     private final String message;
 
-    public c(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    /** The message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -4,10 +4,8 @@
  */
 package com.facebook.ads;
 
-public interface m extends d {
-    /** Displayed. */
-    void d(a_2 ad);
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
 
-    /** Dismissed. */
-    void e(a_2 ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -15,52 +15,48 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public class j implements a_2 {
+public class InterstitialAd implements Ad {
 
     private final Context context;
     private final String adUnitId;
-    private m listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public j(Context context, String adUnitId) {
+    public InterstitialAd(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void a(m listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean online = network != null && network.isConnected();
             loaded = online && adUnitId != null && !adUnitId.isEmpty();
             if (loaded) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             } else {
-                listener.a(this, new c(online ? "no ad unit id" : "network error"));
+                listener.onError(this, new AdError(online ? "no ad unit id" : "network error"));
             }
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         loaded = false;
         TextView view = new TextView(context);
         view.setText("Ad");
-        view.setOnClickListener(clicked -> listener.b(this));
+        view.setOnClickListener(clicked -> listener.onAdClicked(this));
         Dialog dialog = new Dialog(context);
         dialog.setContentView(view);
-        dialog.setOnDismissListener(dismissed -> listener.e(this));
+        dialog.setOnDismissListener(dismissed -> listener.onInterstitialDismissed(this));
         dialog.show();
-        listener.d(this);
+        listener.onInterstitialDisplayed(this);
     }
 }

@@ -10,30 +10,29 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public class g extends TextView implements a_2 {
+public class AdView extends TextView implements Ad {
 
     private final String adUnitId;
-    private d listener;
+    private AdListener listener;
 
-    public g(Context context, String adUnitId, f size) {
+    public AdView(Context context, String adUnitId, AdSize size) {
         super(context);
         this.adUnitId = adUnitId;
         setText("Ad");
         setMinimumHeight(size.height);
-        setOnClickListener(view -> listener.b(this));
+        setOnClickListener(view -> listener.onAdClicked(this));
     }
 
-    public void setAdListener(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId != null && !adUnitId.isEmpty()) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             } else {
-                listener.a(this, new c("no ad unit id"));
+                listener.onError(this, new AdError("no ad unit id"));
             }
         });
     }

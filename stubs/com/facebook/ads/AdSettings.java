@@ -7,12 +7,11 @@ package com.facebook.ads;
 import java.util.HashSet;
 import java.util.Set;
 
-public class e {
+public class AdSettings {
 
     static final Set<String> testDevices = new HashSet<>();
 
-    /** Adds a test device. */
-    public static void a(String deviceId) {
+    public static void addTestDevice(String deviceId) {
         testDevices.add(deviceId);
     }
 }

@@ -4,15 +4,15 @@
  */
 package com.google.android.gms.ads;
 
-public class d_2 {
+public class AdSize {
 
     /** The plain banner. */
-    public static final d_2 a = new d_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;
 
-    public d_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

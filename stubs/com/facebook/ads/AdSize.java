@@ -4,14 +4,14 @@
  */
 package com.facebook.ads;
 
-public class f {
+public class AdSize {
 
     /** The banner 50 high. */
-    public static final f c = new f(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     final int height;
 
-    public f(int height) {
+    public AdSize(int height) {
         this.height = height;
     }
 }

@@ -12,54 +12,49 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public class h {
+public class InterstitialAd {
 
     private final Context context;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = adUnitId != null && !adUnitId.isEmpty();
             if (loaded) {
-                listener.b();
+                listener.onAdLoaded();
             } else {
-                listener.a(0);
+                listener.onAdFailedToLoad(0);
             }
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         TextView view = new TextView(context);
         view.setText("Ad");
-        view.setOnClickListener(clicked -> listener.d());
+        view.setOnClickListener(clicked -> listener.onAdLeftApplication());
         Dialog dialog = new Dialog(context);
         dialog.setContentView(view);
-        dialog.setOnDismissListener(dismissed -> listener.c());
+        dialog.setOnDismissListener(dismissed -> listener.onAdClosed());
         dialog.show();
-        listener.a();
+        listener.onAdOpened();
     }
 }

@@ -14,18 +14,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class AdView extends TextView {
 
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setOnClickListener(view -> click());
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
         setMinimumHeight(size.height);
     }
 
@@ -33,31 +33,30 @@ public class e_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId != null && !adUnitId.isEmpty()) {
-                listener.b();
+                listener.onAdLoaded();
             } else {
-                listener.a(0);
+                listener.onAdFailedToLoad(0);
             }
         });
     }
 
     private void click() {
-        listener.a();
-        listener.d();
+        listener.onAdOpened();
+        listener.onAdLeftApplication();
         final Activity activity = (Activity) getContext();
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity resumed) {
                 if (resumed == activity) {
                     activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    listener.c();
+                    listener.onAdClosed();
                 }
             }
 
