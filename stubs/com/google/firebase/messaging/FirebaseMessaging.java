@@ -14,8 +14,7 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** Subscribes this app to the topic. */
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
         Log.i("FirebaseMessaging", "subscribed to " + topic);
     }
 }

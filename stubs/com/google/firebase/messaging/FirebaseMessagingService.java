@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public void onMessageReceived(d message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        FirebaseMessaging.getInstance().a("sweetlemon");
+        FirebaseMessaging.getInstance().subscribeToTopic("sweetlemon");
         context = this;
         session = new SessionManager(context);
 

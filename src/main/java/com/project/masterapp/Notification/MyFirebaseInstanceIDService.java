@@ -10,9 +10,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.a().e();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("MyFirebaseIdService", "Refreshed token: " + refreshedToken);
-        FirebaseMessaging.getInstance().a("sweetlemon");
+        FirebaseMessaging.getInstance().subscribeToTopic("sweetlemon");
         sendRegistrationToServer(refreshedToken);
 
     }

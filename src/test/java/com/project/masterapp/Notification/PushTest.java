@@ -14,7 +14,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 import com.project.masterapp.Activity.MainActivity;
 import com.project.masterapp.TestServer;
 
@@ -56,18 +56,18 @@ public class PushTest {
     }
 
     /** Hands the message to the service on a thread of its own, as Firebase does. */
-    private void deliver(d message) throws InterruptedException {
+    private void deliver(RemoteMessage message) throws InterruptedException {
         Thread firebase = new Thread(() -> service.onMessageReceived(message));
         firebase.start();
         firebase.join();
         ShadowLooper.idleMainLooper();
     }
 
-    private d dataMessage() {
+    private RemoteMessage dataMessage() {
         Map<String, String> data = new HashMap<>();
         data.put("title", "Transfer done");
         data.put("message", "Rs. 5 sent");
-        return new d("sender", data, null);
+        return new RemoteMessage("sender", data, null);
     }
 
     private List<Notification> posted() {
@@ -101,7 +101,7 @@ public class PushTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         appInFront(true);
 
-        deliver(new d("sender", new HashMap<>(), new d.Notification("Your coins arrived")));
+        deliver(new RemoteMessage("sender", new HashMap<>(), new RemoteMessage.Notification("Your coins arrived")));
         assertTrue(ShadowToast.showedToast("Your coins arrived"));
         assertTrue(players.get(players.size() - 1).isPlaying());
         deliver(dataMessage());
@@ -112,7 +112,7 @@ public class PushTest {
     @Test
     public void aDataMessageWithoutItsKeysIsOnlyLogged() throws Exception {
         appInFront(false);
-        deliver(new d("sender", Collections.singletonMap("title", "No message"), null));
+        deliver(new RemoteMessage("sender", Collections.singletonMap("title", "No message"), null));
         assertTrue(posted().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseMessagingService").stream().anyMatch(log -> log.msg.startsWith("Json Exception")));
     }

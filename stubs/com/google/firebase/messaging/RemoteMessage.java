@@ -6,7 +6,7 @@ package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class d {
+public class RemoteMessage {
 
     /** The notification part of a message. */
     public static class Notification {
@@ -16,8 +16,7 @@ public class d {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
@@ -26,24 +25,22 @@ public class d {
     private final Map<String, String> data;
     private final Notification notification;
 
-    public d(String from, Map<String, String> data, Notification notification) {
+    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         this.from = from;
         this.data = data;
         this.notification = notification;
     }
 
-    /** The sender. */
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    /** The data. */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** The notification part, or null. */
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 }
