@@ -87,18 +87,17 @@ public class GroupFragment extends Fragment {
         if (AppUtils.isNetworkAvailable(context)) {
             // This value is only logged here. The request calls TeamJNI again to get the parameter
             // name.
-            String ss = TeamJNI();
-            AppLogger.log("JSON", ss);
+            AppLogger.log("JSON", TeamJNI());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, InitAPI.teamUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            AppLogger.trace(VolleyLog.TAG, response.toString());
+                            AppLogger.trace(VolleyLog.TAG, response);
                             AppLogger.log("response ", "" + response);
                             AppUtils.dismissDialog(progressDialog);
 
                             try {
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 String msg = jsonObject.getString("message");
                                 String totalChild = jsonObject.getString("total_child");

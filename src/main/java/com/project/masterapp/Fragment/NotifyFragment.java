@@ -85,7 +85,7 @@ public class NotifyFragment extends Fragment {
                                 return;
 
                             try {
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
                                 String msg = jsonObject.getString("message");
 

@@ -212,9 +212,9 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                         // and 2 the mobile number. All three are read before any is put, so a
                         // parse error or an array shorter than three leaves the map empty.
                         JSONArray mainJSonArr = mainJSons.getJSONArray("Wallet");
-                        String param1 = mainJSonArr.get(0).toString();;
-                        String param2 = mainJSonArr.get(1).toString();;
-                        String param3 = mainJSonArr.get(2).toString();;
+                        String param1 = mainJSonArr.get(0).toString();
+                        String param2 = mainJSonArr.get(1).toString();
+                        String param3 = mainJSonArr.get(2).toString();
 
                         params.put(param1, InitAPI.appId);
                         params.put(param2, session.getUserId());
@@ -317,8 +317,8 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                         // Index 0 carries the app id and 1 the user id. A parse failure or a short
                         // array sends an empty map.
                         JSONArray mainJSonArr = mainJSons.getJSONArray("Wallet");
-                        String param1 = mainJSonArr.get(0).toString();;
-                        String param2 = mainJSonArr.get(1).toString();;
+                        String param1 = mainJSonArr.get(0).toString();
+                        String param2 = mainJSonArr.get(1).toString();
 
                         params.put(param1, InitAPI.appId);
                         params.put(param2, session.getUserId());

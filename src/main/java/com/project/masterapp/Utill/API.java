@@ -34,7 +34,6 @@ public class API {
             final SessionManager sessionManager = new SessionManager(context);
 
 
-            // 1 is the POST request method
             StringRequest request = new StringRequest(Request.Method.POST, InitAPI.CREDIT_URL,
 
                     new Response.Listener<String>() {

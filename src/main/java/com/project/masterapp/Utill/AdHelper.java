@@ -335,8 +335,8 @@ public class AdHelper {
                 });
             }
 
-        } catch (Exception httpClientErrorAdCodeError) {
-            httpClientErrorAdCodeError.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -26,16 +26,16 @@ public class CustomTypefaceSpan
         int oldStyle;
         Typeface old = paint.getTypeface();
         if (old == null) {
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         } else {
             oldStyle = old.getStyle();
         }
         // style bits the new typeface lacks are emulated on the paint
-        int fake = oldStyle & (typeface.getStyle() ^ 0xFFFFFFFF);
-        if ((fake & 1) != 0) {
+        int fake = oldStyle & ~typeface.getStyle();
+        if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((fake & 2) != 0) {
+        if ((fake & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25f);
         }
         paint.setTypeface(typeface);
